@@ -1,0 +1,17 @@
+package com.midevex.tattootattoo;
+
+import android.view.View;
+
+final class DismissAndFinishListener implements View.OnClickListener {
+    final MainActivity activity;
+
+	DismissAndFinishListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View arg0) {
+		activity.exitDialog.dismiss();
+		activity.finish();
+	}
+
+}

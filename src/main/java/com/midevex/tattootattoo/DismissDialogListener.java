@@ -1,0 +1,16 @@
+package com.midevex.tattootattoo;
+
+import android.view.View;
+
+final class DismissDialogListener implements View.OnClickListener {
+    final MainActivity activity;
+
+	DismissDialogListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View arg0) {
+		activity.exitDialog.dismiss();
+	}
+
+} // END ---------- end DismissDialogListener class

@@ -1,0 +1,18 @@
+package com.midevex.tattootattoo;
+
+import android.hardware.Camera;
+
+final class PreviewFrameListener implements Camera.PreviewCallback {
+    final CameraSurface surface;
+
+	PreviewFrameListener(CameraSurface surface) {
+		this.surface = surface;
+	}
+
+	public final void onPreviewFrame(byte[] data, Camera camera) {
+		if (surface.callback != null) {
+			surface.callback.onPreviewFrame(data, camera);
+		}
+	}
+
+} // END ---------- end PreviewFrameListener class

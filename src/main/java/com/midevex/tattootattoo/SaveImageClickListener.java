@@ -1,0 +1,50 @@
+package com.midevex.tattootattoo;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+final class SaveImageClickListener implements View.OnClickListener {
+    final ImageClass imageClass;
+
+	SaveImageClickListener(ImageClass imageClass) {
+		this.imageClass = imageClass;
+	}
+
+	public final void onClick(View arg0) {
+	    imageClass.imageView.setImageBitmap(BitmapHolder.imageBitmap);
+		  
+		  imageClass.captureView.getRootView();
+		  // save the bitmap to a file
+		  imageClass.captureView.setDrawingCacheEnabled(true);
+		  imageClass.captureView.buildDrawingCache();
+		  Bitmap bitmap = imageClass.captureView.getDrawingCache();
+		  // save image into gallery 
+		  ImageClass.imageFile = new File(ImageClass.storageDir.getAbsolutePath(), "TempImage.jpg");
+		  ImageClass.imageFile = new File(ImageClass.storageDir.getAbsolutePath(), System.currentTimeMillis() + "tattoo.jpg");
+		  if (!ImageClass.imageFile.exists()) {
+				try {
+					ImageClass.imageFile.createNewFile();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+		  }
+			
+		  try {
+			  bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(ImageClass.imageFile));
+			  Toast.makeText(imageClass.getApplicationContext(), "image saved", 
+			    Toast.LENGTH_LONG).show();
+		  } catch (FileNotFoundException e) { 
+			  e.printStackTrace(); 
+		  }
+		  
+		  ImageClass.addImageToGallery(imageClass, ImageClass.imageFile);
+
+	}
+
+} // END ---------- end SaveImageClickListener class
