@@ -10,7 +10,7 @@ final class DismissAndFinishListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View arg0) {
-		activity.exitDialog.dismiss();
+		activity.dialog.dismiss();
 		activity.finish();
 	}
 

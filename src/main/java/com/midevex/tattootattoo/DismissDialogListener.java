@@ -10,7 +10,7 @@ final class DismissDialogListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View arg0) {
-		activity.exitDialog.dismiss();
+		activity.dialog.dismiss();
 	}
 
 } // END ---------- end DismissDialogListener class

@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
 	public static int screenHeight;
 	File imageFile;
 	RelativeLayout cameraLayout, galleryLayout, photosLayout;
-	public static List appList;
+	public static List<AppInfo> appList;
 	/**
 	 * Shared ad unit id used by every activity's banner.
 	 */

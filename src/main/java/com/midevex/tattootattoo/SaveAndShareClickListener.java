@@ -43,7 +43,7 @@ final class SaveAndShareClickListener implements View.OnClickListener {
 		  } catch (FileNotFoundException e) { 
 			  e.printStackTrace(); 
 		  }
-		  ImageClass.addImageToGallery(imageClass, ImageClass.storageDir);
+		  ImageClass.addImageToGallery(imageClass, ImageClass.imageFile);
 		  
 		  //----- Share Image ------------
 		  

@@ -2,7 +2,6 @@ package com.midevex.tattootattoo;
 
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.util.FloatMath;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +40,7 @@ public final class TouchZoomListener implements View.OnTouchListener {
 	private static float distanceBetween(MotionEvent event) {
 	    float x = event.getX(0) - event.getX(1);
 	    float y = event.getY(0) - event.getY(1);
-	    return FloatMath.sqrt(x * x + y * y);
+	    return (float) Math.sqrt(x * x + y * y);
 	}
 
 	@Override

@@ -1,0 +1,20 @@
+package com.midevex.tattootattoo;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class AppOneClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+	AppOneClickListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View arg0) {
+		if(MainActivity.appList != null && MainActivity.appList.size()>=1){ 
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.appList.get(0).getAppUrl())));
+		}	
+	}
+
+}
