@@ -98,7 +98,8 @@ public class CameraSwitch extends Activity implements CameraEventListener {
 			Canvas canvas = new Canvas(picture);
 			canvas.scale((float) picture.getWidth() / imageView.getWidth(),
 					(float) picture.getHeight() / imageView.getHeight());
-			canvas.drawBitmap(BitmapHolder.overlayBitmap, TouchZoomListener.matrix, null);
+			// the matrix that TouchZoomListener gave the tattoo view
+			canvas.drawBitmap(BitmapHolder.overlayBitmap, imageView.getImageMatrix(), null);
 		}
 
 		File storageDir = new File(Environment.getExternalStorageDirectory(), "TattooCamera");

@@ -30,9 +30,8 @@ public class AppStart {
 		Phone.awaitBackground();
 		System.out.println("MainActivity shows:");
 		print(menu.findViewById(android.R.id.content), "  ");
-		System.out.println("Catalog apps for the exit dialog: "
-				+ (MainActivity.appList == null ? "none" : MainActivity.appList.size()));
-		for (AppInfo app : MainActivity.appList == null ? java.util.List.<AppInfo>of() : MainActivity.appList) {
+		System.out.println("Catalog apps for the exit dialog:");
+		for (AppInfo app : MainActivity.appList) {
 			System.out.println("  " + app.getAppName() + " -> " + app.getAppUrl() + ", icon "
 					+ (app.getImage() == null ? "none" : app.getImage().getWidth() + "x" + app.getImage().getHeight()));
 		}
