@@ -94,7 +94,7 @@ public class CameraSwitch extends Activity implements CameraEventListener {
 		Bitmap picture = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(),
 				photo.getHeight(), turn, true).copy(Bitmap.Config.ARGB_8888, true);
 
-		if (imageView.getVisibility() == View.VISIBLE && BitmapHolder.overlayBitmap != null) {
+		if (imageView.getVisibility() == View.VISIBLE) {
 			Canvas canvas = new Canvas(picture);
 			canvas.scale((float) picture.getWidth() / imageView.getWidth(),
 					(float) picture.getHeight() / imageView.getHeight());
