@@ -51,13 +51,19 @@ public class ExitDialogTest {
 		}
 	}
 
-	@Test
-	public void onlineTheDialogShowsAndOpensTheFourCatalogApps() throws Exception {
+	/** The app started with the catalog stand-in up, online or not, once its catalog task is done. */
+	private MainActivity launchWithCatalog(boolean online) throws Exception {
 		catalog = new CatalogServer(CATALOG);
 		catalog.proxyHere();
-		Phone.setUp(true);
+		Phone.setUp(online);
 		MainActivity menu = Phone.launch();
 		Phone.awaitBackground();
+		return menu;
+	}
+
+	@Test
+	public void onlineTheDialogShowsAndOpensTheFourCatalogApps() throws Exception {
+		MainActivity menu = launchWithCatalog(true);
 
 		menu.onBackPressed();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -83,11 +89,7 @@ public class ExitDialogTest {
 
 	@Test
 	public void offlineTheDialogKeepsItsDefaultsAndExitStillWorks() throws Exception {
-		catalog = new CatalogServer(CATALOG);
-		catalog.proxyHere();
-		Phone.setUp(false);
-		MainActivity menu = Phone.launch();
-		Phone.awaitBackground();
+		MainActivity menu = launchWithCatalog(false);
 		assertNull(MainActivity.appList);
 
 		menu.onBackPressed();
