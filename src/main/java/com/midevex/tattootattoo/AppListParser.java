@@ -46,6 +46,8 @@ public final class AppListParser
             con.connect();  
             InputStream in = con.getInputStream();  
             bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            con.disconnect();
         } catch (IOException e) { 
             e.printStackTrace();  
         } 
@@ -161,6 +163,10 @@ public final class AppListParser
         {
             Log.i("Parsing:", "exception in parsing");
             Log.e("in XMLDataParse",e.getMessage());
+        }
+        finally
+        {
+            try { if (reader != null) reader.close(); } catch (IOException e) { e.printStackTrace(); }
         }
     } //END ---------- End parseXmlData()
 

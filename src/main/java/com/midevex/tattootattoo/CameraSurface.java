@@ -87,6 +87,12 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 						));
 				camera.startPreview();
 			} catch (RuntimeException ex) {
+				// The other camera did not open: the one released opens again, as the stored
+				// flag still names it.
+				if (camera == null) {
+					surfaceCreated(surfaceHolder);
+					camera.startPreview();
+				}
 			} catch (IOException ex) {
 			}
 		} else if (cameraId == 1) {
@@ -107,6 +113,12 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 						this));
 				camera.startPreview();
 			} catch (RuntimeException ex) {
+				// The other camera did not open: the one released opens again, as the stored
+				// flag still names it.
+				if (camera == null) {
+					surfaceCreated(surfaceHolder);
+					camera.startPreview();
+				}
 			} catch (IOException ex) {
 			}
 		}
@@ -197,9 +209,9 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 	// take picture listener
 	public void takePicture() {
 
-		// cameraId is reset to the first camera found, not the one currently open, so a later
-		// switch toggles from that id.
-		cameraId = findCameraID();
+		// Looks up the first camera found; the field cameraId keeps the open camera for the
+		// switch.
+		int cameraId = findCameraID();
 		Camera.CameraInfo info = new Camera.CameraInfo();
 		Camera.getCameraInfo(cameraId, info);
 		camera.takePicture(new ShutterListener(this),

@@ -26,6 +26,7 @@ public class Imageshare extends Activity {
 	 */
 	ImageView imageView, shareButton;
 	File imageFile;
+	AdView adView;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -61,17 +62,19 @@ public class Imageshare extends Activity {
 	@Override
 	protected void onResume() {
 		try {
-			// A new AdView is added on every resume, so returning to this screen stacks extra
-			// banners; any failure is ignored.
-			AdView adView = new AdView(this);
-			adView.setAdSize(AdSize.BANNER);
-			adView.setAdUnitId(MainActivity.adUnitId);
+			// The banner is made on the first resume and stays for the screen's life; any failure
+			// is ignored.
+			if (adView == null) {
+				adView = new AdView(this);
+				adView.setAdSize(AdSize.BANNER);
+				adView.setAdUnitId(MainActivity.adUnitId);
 
-			FrameLayout adRootLayout = ((FrameLayout) findViewById(R.id.banner));
-			adRootLayout.addView(adView);
+				FrameLayout adRootLayout = ((FrameLayout) findViewById(R.id.banner));
+				adRootLayout.addView(adView);
 
-			AdRequest adRequest = new AdRequest.Builder().build();
-			adView.loadAd(adRequest);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				adView.loadAd(adRequest);
+			}
 		} catch (Exception e) {
 		}
 		super.onResume();

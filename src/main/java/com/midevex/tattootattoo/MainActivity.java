@@ -53,6 +53,7 @@ public class MainActivity extends Activity {
 	private Animation pulseAnimation;
 	private ConnectionDetector connectionDetector;
 	private Boolean isOnline = false;
+	private AdView adView;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -112,15 +113,18 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		try {
-			AdView adView = new AdView(this);
-			adView.setAdSize(AdSize.BANNER);
-			adView.setAdUnitId(adUnitId);
+			// The banner is made on the first resume and stays for the menu's life.
+			if (adView == null) {
+				adView = new AdView(this);
+				adView.setAdSize(AdSize.BANNER);
+				adView.setAdUnitId(adUnitId);
 
-			LinearLayout adRootLayout = ((LinearLayout) findViewById(R.id.banner));
-			adRootLayout.addView(adView);
+				LinearLayout adRootLayout = ((LinearLayout) findViewById(R.id.banner));
+				adRootLayout.addView(adView);
 
-			AdRequest adRequest = new AdRequest.Builder().build();
-			adView.loadAd(adRequest);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				adView.loadAd(adRequest);
+			}
 		} catch (Exception e) {
 		}
 		super.onResume();
@@ -132,7 +136,7 @@ public class MainActivity extends Activity {
 
 		if (resultCode == RESULT_OK) {
 			// Request code 0 is the gallery pick and 1888 is the camera capture; both rescale the
-			// image to fit the screen, write it back over the source file, and open ImageClass.
+			// image to fit the screen, write it to the scratch file, and open ImageClass.
 			if (requestCode == 0) {
 
 				try {
@@ -182,6 +186,7 @@ public class MainActivity extends Activity {
 
 						Bitmap bitmap = BitmapFactory.decodeStream(inputStream,
 								null, options);
+						inputStream.close();
 
 						// set scaling to fit in the screen
 						Matrix m = new Matrix();
@@ -207,15 +212,16 @@ public class MainActivity extends Activity {
 
 						try {
 							// save the scaled image to the file
-							imgFileName = imageFile.getAbsolutePath();
-							// This overwrites the picked gallery file with the rescaled JPEG at
-							// quality 80.
+							imgFileName = this.imageFile.getAbsolutePath();
+							// The rescaled JPEG at quality 80 goes to the scratch file; the picked
+							// gallery file stays as it was.
 							FileOutputStream fout = new FileOutputStream(
 									imgFileName);
 
 							// compress the scaled bitmap into the file
 							BitmapHolder.cameraBitmap.compress(
 									Bitmap.CompressFormat.JPEG, 80, fout);
+							fout.close();
 
 						} catch (Exception e) {
 							Log.e("Image", e.getMessage(), e);
@@ -275,6 +281,7 @@ public class MainActivity extends Activity {
 						// set scaling to fit in the screen
 						Bitmap bitmap = BitmapFactory.decodeStream(inputStream,
 								null, options);
+						inputStream.close();
 
 						Matrix m = new Matrix();
 						m.setRectToRect(new RectF(0, 0, bitmap.getWidth(),
@@ -303,6 +310,7 @@ public class MainActivity extends Activity {
 							// compress the scaled bitmap into the file
 							BitmapHolder.cameraBitmap.compress(
 									Bitmap.CompressFormat.JPEG, 80, fout);
+							fout.close();
 
 						} catch (Exception e) {
 							Log.e("Image", e.getMessage(), e);
@@ -331,6 +339,7 @@ public class MainActivity extends Activity {
 					mContext.getContentResolver(), imageLoc);
 			FileOutputStream fout = new FileOutputStream(mFile);
 			b.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+			fout.close();
 			b.recycle();
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();

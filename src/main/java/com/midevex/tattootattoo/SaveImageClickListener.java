@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -36,11 +35,16 @@ final class SaveImageClickListener implements View.OnClickListener {
 		  }
 			
 		  try {
-			  bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(ImageClass.imageFile));
+			  FileOutputStream out = new FileOutputStream(ImageClass.imageFile);
+			  bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			  out.close();
 			  Toast.makeText(imageClass.getApplicationContext(), "image saved", 
 			    Toast.LENGTH_LONG).show();
-		  } catch (FileNotFoundException e) { 
+		  } catch (IOException e) { 
 			  e.printStackTrace(); 
+			  Toast.makeText(imageClass.getApplicationContext(), 
+			    "image not saved", Toast.LENGTH_SHORT).show();
+			  return;
 		  }
 		  
 		  ImageClass.addImageToGallery(imageClass, ImageClass.imageFile);

@@ -25,6 +25,7 @@ public class SdcardImages extends Activity {
 	String[] imageNames;
 	File tattooDirectory;
 	public static String[] imagePaths;
+	AdView adView;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -36,8 +37,7 @@ public class SdcardImages extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.gridview_main);
 
-		// When storage is not mounted, tattooDirectory stays null and the isDirectory check below
-		// throws.
+		// When storage is not mounted, tattooDirectory stays null and the grid is empty.
 		if (!Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED))
 			Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG)
@@ -52,11 +52,15 @@ public class SdcardImages extends Activity {
 		}
 
 		// lists the saved images
-		if (tattooDirectory.isDirectory()) {
+		imagePaths = new String[0];
+		if (tattooDirectory != null && tattooDirectory.isDirectory()) {
 			// Every file in the folder is listed without filtering by type; imagePaths is static
 			// so other screens can read it by position.
 			files = tattooDirectory.listFiles();
-			// If listFiles returns null on an I/O error, reading the length throws.
+			// listFiles returns null on an I/O error; the grid is then empty.
+			if (files == null) {
+				files = new File[0];
+			}
 			imagePaths = new String[files.length];
 			imageNames = new String[files.length];
 
@@ -67,7 +71,7 @@ public class SdcardImages extends Activity {
 		}
 
 		gridView = (GridView) findViewById(R.id.gridview);
-		// When the folder was not a directory, the adapter receives null arrays.
+		// When the folder was not a directory, the adapter receives no paths and null names.
 		adapter = new ImageAdapter(this, this, imagePaths, imageNames);
 		gridView.setAdapter(adapter);
 
@@ -79,16 +83,19 @@ public class SdcardImages extends Activity {
 	protected void onResume() {
 
 		try {
-			// As on the other screens, each resume adds another banner, and any error is ignored.
-			AdView adView = new AdView(this);
-			adView.setAdSize(AdSize.BANNER);
-			adView.setAdUnitId(MainActivity.adUnitId);
+			// The banner is made on the first resume and stays for the screen's life; any failure
+			// is ignored.
+			if (adView == null) {
+				adView = new AdView(this);
+				adView.setAdSize(AdSize.BANNER);
+				adView.setAdUnitId(MainActivity.adUnitId);
 
-			FrameLayout adRootLayout = ((FrameLayout) findViewById(R.id.banner));
-			adRootLayout.addView(adView);
+				FrameLayout adRootLayout = ((FrameLayout) findViewById(R.id.banner));
+				adRootLayout.addView(adView);
 
-			AdRequest adRequest = new AdRequest.Builder().build();
-			adView.loadAd(adRequest);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				adView.loadAd(adRequest);
+			}
 		} catch (Exception e) {
 		}
 

@@ -21,6 +21,7 @@ public class ViewImage extends Activity {
 
 	ImageView imageView, shareButton;
 	File imageFile;
+	AdView adView;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -56,16 +57,19 @@ public class ViewImage extends Activity {
 	protected void onResume() {
 
 		try {
-			// A banner is added on every resume; failures are ignored.
-			AdView adView = new AdView(this);
-			adView.setAdSize(AdSize.BANNER);
-			adView.setAdUnitId(MainActivity.adUnitId);
+			// The banner is made on the first resume and stays for the screen's life; any failure
+			// is ignored.
+			if (adView == null) {
+				adView = new AdView(this);
+				adView.setAdSize(AdSize.BANNER);
+				adView.setAdUnitId(MainActivity.adUnitId);
 
-			FrameLayout adRootLayout = ((FrameLayout) findViewById(R.id.banner));
-			adRootLayout.addView(adView);
+				FrameLayout adRootLayout = ((FrameLayout) findViewById(R.id.banner));
+				adRootLayout.addView(adView);
 
-			AdRequest adRequest = new AdRequest.Builder().build();
-			adView.loadAd(adRequest);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				adView.loadAd(adRequest);
+			}
 		} catch (Exception e) {
 		}
 		super.onResume();

@@ -39,6 +39,7 @@ public class CameraTest {
 	@Implements(Camera.class)
 	public static class DeviceCamera extends ShadowCamera {
 		static byte[] jpeg;
+		static int busy = -1;
 		@RealObject
 		private Camera realCamera;
 
@@ -48,6 +49,15 @@ public class CameraTest {
 			shutter.onShutter();
 			raw.onPictureTaken(null, realCamera);
 			picture.onPictureTaken(jpeg, realCamera);
+		}
+
+		/** A camera that another app holds does not open. */
+		@Implementation
+		protected static Camera open(int cameraId) {
+			if (cameraId == busy) {
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+			return ShadowCamera.open(cameraId);
 		}
 	}
 
@@ -149,5 +159,14 @@ public class CameraTest {
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 		activity.findViewById(R.id.switch_camera).performClick();
 		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+
+		// camera 1 is busy: the switch keeps camera 0 showing, and zoom and teardown still work
+		DeviceCamera.busy = 1;
+		activity.findViewById(R.id.switch_camera).performClick();
+		DeviceCamera.busy = -1;
+		assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+		assertTrue(shadowOf(CameraSurface.camera).isPreviewing());
+		activity.findViewById(R.id.zoom_in).performClick();
+		activity.cameraSurface.surfaceDestroyed(activity.cameraSurface.getHolder());
 	}
 }

@@ -1,5 +1,6 @@
 package com.midevex.tattootattoo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +55,14 @@ public class GalleryPhotoTest {
 	public void pickedPhotoGetsATattooAndIsSavedThenSavedAndShared() throws Exception {
 		TouchZoomListener.matrix.reset();
 		File picked = Phone.jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/photo.jpg"), 1280, 960, PHOTO);
+		byte[] original = Files.readAllBytes(picked.toPath());
 		MainActivity menu = pick(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
 		Intent started = shadowOf(menu).getNextStartedActivity();
 		assertEquals(ImageClass.class.getName(), started.getComponent().getClassName());
-		BitmapFactory.Options bounds = new BitmapFactory.Options();
-		bounds.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(picked.getPath(), bounds);
-		assertEquals(320, bounds.outWidth);
-		assertEquals(240, bounds.outHeight);
+		assertArrayEquals(original, Files.readAllBytes(picked.toPath()));
+		assertEquals(320, BitmapHolder.cameraBitmap.getWidth());
+		assertEquals(240, BitmapHolder.cameraBitmap.getHeight());
 
 		ImageClass activity = Robolectric.buildActivity(ImageClass.class, started).setup().get();
 		ImageView photo = (ImageView) activity.findViewById(R.id.photo);

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -31,5 +33,12 @@ public class MainMenuTest {
 
 		menu.findViewById(R.id.photos).performClick();
 		assertEquals(SdcardImages.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theMenuShowsOneBannerAfterComingBack() {
+		Phone.setUp(false);
+		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().pause().resume().get();
+		assertEquals(1, ((ViewGroup) menu.findViewById(R.id.banner)).getChildCount());
 	}
 }

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -57,6 +59,10 @@ public class SavedPhotosTest {
 		assertEquals(0xFFC62828 & 0xF0F0F0, full.getPixel(5, 5) & 0xF0F0F0);
 		view.findViewById(R.id.shh).performClick();
 		assertEquals(second, Phone.sharedFile(view));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		assertEquals(0, ((GridView) openPhotos().findViewById(R.id.gridview)).getAdapter().getCount());
+		assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
