@@ -20,7 +20,7 @@ final class AppLinkClickListener implements View.OnClickListener
 		// make Uri.parse throw.
 		if (MainActivity.appList != null && MainActivity.appList.size() >= 2)
 		{
-			AppInfo appInfo = (AppInfo)MainActivity.appList.get(1);
+			AppInfo appInfo = MainActivity.appList.get(1);
 			Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(appInfo.getAppUrl()));
 			activity.startActivity(intent);
 		}

@@ -54,7 +54,7 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 	public CameraSurface(Context context) {
 		super(context);
 		prefs = context.getSharedPreferences("com.example.tattoocameraa",
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		surfaceHolder = getHolder();
 		surfaceHolder.addCallback(this);
 		surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);

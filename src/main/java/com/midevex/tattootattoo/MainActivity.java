@@ -389,10 +389,10 @@ public class MainActivity extends Activity {
 			// Names and icons are filled only when at least four apps were fetched; otherwise the
 			// slots keep their layout defaults.
 			if (appList != null && appList.size() >= 4) {
-				app1Name.setText(((AppInfo) appList.get(0)).getAppName());
-				app2Name.setText(((AppInfo) appList.get(1)).getAppName());
-				app3Name.setText(((AppInfo) appList.get(2)).getAppName());
-				app4Name.setText(((AppInfo) appList.get(3)).getAppName());
+				app1Name.setText(appList.get(0).getAppName());
+				app2Name.setText(appList.get(1).getAppName());
+				app3Name.setText(appList.get(2).getAppName());
+				app4Name.setText(appList.get(3).getAppName());
 			}
 
 			// Sizes are scaled from a 480x800 design, e.g. 450/480 of a 1080 px width gives 1012
@@ -468,10 +468,10 @@ public class MainActivity extends Activity {
 			app4Name.setLayoutParams(params3);
 
 			if (appList != null && appList.size() >= 4) {
-				app1Image.setImageBitmap(((AppInfo) appList.get(0)).getImage());
-				app2Image.setImageBitmap(((AppInfo) appList.get(1)).getImage());
-				app3Image.setImageBitmap(((AppInfo) appList.get(2)).getImage());
-				app4Image.setImageBitmap(((AppInfo) appList.get(3)).getImage());
+				app1Image.setImageBitmap(appList.get(0).getImage());
+				app2Image.setImageBitmap(appList.get(1).getImage());
+				app3Image.setImageBitmap(appList.get(2).getImage());
+				app4Image.setImageBitmap(appList.get(3).getImage());
 
 				app1Image.startAnimation(pulseAnimation);
 				app2Image.startAnimation(pulseAnimation);

@@ -11,7 +11,7 @@ final class OpenImageClickListener implements AdapterView.OnItemClickListener {
 		this.images = images;
 	}
 
-	public final void onItemClick(AdapterView parent, View v, int position,
+	public final void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
 		Intent intent = new Intent(images, ViewImage.class);
 		intent.putExtra("filepath", SdcardImages.imagePaths);
