@@ -42,7 +42,7 @@ public class ViewImage extends Activity {
 		int position = extras.getInt("position");
 		String[] filepath = intent.getStringArrayExtra("filepath");
 
-		String path = new String(filepath[position]);
+		String path = filepath[position];
 		imageFile = new File(path);
 
 		imageView = (ImageView) findViewById(R.id.svee);
