@@ -40,8 +40,8 @@ public final class AppListParser
     	Bitmap bitmap = null;  
     	try 
     	{  
-            URL ulrn = new URL(url);
-            HttpURLConnection con = (HttpURLConnection)ulrn.openConnection();  
+            URL imageUrl = new URL(url);
+            HttpURLConnection con = (HttpURLConnection)imageUrl.openConnection();  
             con.setDoInput(true);  
             con.connect();  
             InputStream in = con.getInputStream();  

@@ -173,8 +173,8 @@ public class CameraSurface extends SurfaceView implements SurfaceHolder.Callback
 
 		// The stored preference overrides savedCameraId, so the last switch persists across
 		// surfaces; with no stored value it defaults to camera 0.
-		boolean cameraIdisZeroOrOne = prefs.getBoolean("front", true);
-		if (cameraIdisZeroOrOne) {
+		boolean useCameraZero = prefs.getBoolean("front", true);
+		if (useCameraZero) {
 			cameraId = 0;
 			savedCameraId = 0;
 		} else {

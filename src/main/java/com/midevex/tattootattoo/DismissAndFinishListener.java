@@ -9,7 +9,7 @@ final class DismissAndFinishListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.dialog.dismiss();
 		activity.finish();
 	}

@@ -12,7 +12,7 @@ final class GalleryClickListener implements View.OnClickListener {
 	}
 
 	// Request code 0 is the one onActivityResult handles as the gallery pick.
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Intent intent = new Intent(Intent.ACTION_PICK,
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		activity.startActivityForResult(intent, 0);

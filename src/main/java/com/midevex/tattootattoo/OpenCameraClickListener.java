@@ -10,7 +10,7 @@ final class OpenCameraClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Intent intent = new Intent(activity, CameraSwitch.class);
 		activity.startActivity(intent);	
 	}

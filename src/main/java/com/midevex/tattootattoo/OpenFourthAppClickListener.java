@@ -11,7 +11,7 @@ final class OpenFourthAppClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		if(MainActivity.appList != null && MainActivity.appList.size()>=4){ 
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.appList.get(3).getAppUrl())));
 		}	

@@ -15,7 +15,7 @@ final class SaveImageClickListener implements View.OnClickListener {
 		this.imageClass = imageClass;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 	    imageClass.imageView.setImageBitmap(BitmapHolder.imageBitmap);
 		  
 		  imageClass.captureView.getRootView();

@@ -9,7 +9,7 @@ final class ShowCameraGalleryClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.galleryView.setAdapter(new GalleryAdapter(activity.getApplicationContext()));
 		activity.galleryView.setVisibility(View.VISIBLE);
 	}

@@ -9,7 +9,7 @@ final class ShowImageGalleryClickListener implements View.OnClickListener {
 		this.imageClass = imageClass;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		imageClass.galleryView.setAdapter(new GalleryAdapter(imageClass.getApplicationContext()));
 		imageClass.galleryView.setVisibility(View.VISIBLE);
 	}

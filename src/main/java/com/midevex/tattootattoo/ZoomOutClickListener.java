@@ -9,7 +9,7 @@ final class ZoomOutClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.cameraSurface.unzoom();
 	}
 
